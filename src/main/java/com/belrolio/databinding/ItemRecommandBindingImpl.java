@@ -162,14 +162,13 @@ public class ItemRecommandBindingImpl extends ItemRecommandBinding implements co
         java.lang.Integer position = mPosition;
         com.belrolio.common.http.ShelfBook itemRecommandBook = mItemRecommandBook;
         java.lang.String itemRecommandBookCover = null;
-        boolean itemRecommandBookIsShelfBook = (itemRecommandBook != null);
-        com.belrolio.common.widget.ItemClick itemClick = mItemClick;
+        boolean itemRecommandBookNotNull = (itemRecommandBook != null);
         java.lang.String itemRecommandBookTitle = null;
-        int positionInt3 = 0;
+        int mboundView3Visibility = 0;
         boolean androidTextUtilsIsEmptyItemRecommandBookGetCover = false;
-        int androidTextUtilsIsEmptyItemRecommandBookGetCoverMboundView2AndroidVisibilityGone = 0;
-        java.lang.String androidTextUtilsIsEmptyItemRecommandBookGetCoverImgBaseUrlItemRecommandBookGetCove = null;
-        int itemRecommandBookIsShelfBookInt4 = 0;
+        int mboundView2Visibility = 0;
+        java.lang.String itemRecommandBookCoverUrl = null;
+        int mboundView4Visibility = 0;
         java.lang.String checkBookNameItemRecommandBookTitle = null;
         boolean positionInt2 = false;
         boolean itemRecommandBookIsEditing = false;
@@ -193,7 +192,7 @@ public class ItemRecommandBindingImpl extends ItemRecommandBinding implements co
             }
 
                 // read position.intValue() > 2 ? View.GONE : View.VISIBLE
-                positionInt3 = ((positionInt2) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                mboundView3Visibility = ((positionInt2) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
@@ -219,11 +218,11 @@ public class ItemRecommandBindingImpl extends ItemRecommandBinding implements co
                     }
                 }
                     // read @string/img_base_url
-                    androidTextUtilsIsEmptyItemRecommandBookGetCoverImgBaseUrlItemRecommandBookGetCove = mboundView1.getResources().getString(R.string.img_base_url) + itemRecommandBookCover;
+                    itemRecommandBookCoverUrl = mboundView1.getResources().getString(R.string.img_base_url) + itemRecommandBookCover;
 
 
                     // read TextUtils.isEmpty(itemRecommandBook.cover) ? View.VISIBLE : View.GONE
-                    androidTextUtilsIsEmptyItemRecommandBookGetCoverMboundView2AndroidVisibilityGone = ((androidTextUtilsIsEmptyItemRecommandBookGetCover) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                    mboundView2Visibility = ((androidTextUtilsIsEmptyItemRecommandBookGetCover) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
 
 
                     // read StringUtils.checkBookName(itemRecommandBook.title)
@@ -231,7 +230,7 @@ public class ItemRecommandBindingImpl extends ItemRecommandBinding implements co
             }
 
             // A null book counts as not editing, which keeps mboundView4 hidden.
-            if(itemRecommandBookIsShelfBook) {
+            if(itemRecommandBookNotNull) {
                     // read itemRecommandBook.isEditing()
                     itemRecommandBookIsEditing = itemRecommandBook.isEditing();
             }
@@ -274,7 +273,7 @@ public class ItemRecommandBindingImpl extends ItemRecommandBinding implements co
             }
 
                 // read itemRecommandBook.isEditing() && position.intValue() > 2 ? View.VISIBLE : View.GONE
-                itemRecommandBookIsShelfBookInt4 = ((itemRecommandBookIsEditingPositionInt2) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                mboundView4Visibility = ((itemRecommandBookIsEditingPositionInt2) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         // The listeners are fixed objects, so they are attached only on a full invalidation.
         if ((dirtyFlags & 0x8L) != 0) {
@@ -284,17 +283,17 @@ public class ItemRecommandBindingImpl extends ItemRecommandBinding implements co
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            com.belrolio.common.widget.ImageViewAttrAdapter.loadImage(this.mboundView1, androidTextUtilsIsEmptyItemRecommandBookGetCoverImgBaseUrlItemRecommandBookGetCove);
-            this.mboundView2.setVisibility(androidTextUtilsIsEmptyItemRecommandBookGetCoverMboundView2AndroidVisibilityGone);
+            com.belrolio.common.widget.ImageViewAttrAdapter.loadImage(this.mboundView1, itemRecommandBookCoverUrl);
+            this.mboundView2.setVisibility(mboundView2Visibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, checkBookNameItemRecommandBookTitle);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            this.mboundView3.setVisibility(positionInt3);
+            this.mboundView3.setVisibility(mboundView3Visibility);
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            this.mboundView4.setVisibility(itemRecommandBookIsShelfBookInt4);
+            this.mboundView4.setVisibility(mboundView4Visibility);
         }
     }
     @Override
