@@ -24,8 +24,8 @@ public abstract class ItemRecommandBinding extends ViewDataBinding {
     @Nullable
     protected ItemClick mItemClick;
 
-    protected ItemRecommandBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount) {
-        super(_bindingComponent, _root, _localFieldCount);
+    protected ItemRecommandBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
     }
 
     public abstract void setPosition(@Nullable Integer position);

@@ -39,9 +39,9 @@ public class ItemRecommandBindingImpl extends ItemRecommandBinding implements co
     private final android.widget.TextView mboundView6;
     // click callbacks
     @Nullable
-    private final android.view.View.OnClickListener mCallback13;
+    private final android.view.View.OnClickListener mBookClickCallback;
     @Nullable
-    private final android.view.View.OnClickListener mCallback14;
+    private final android.view.View.OnClickListener mDeleteClickCallback;
 
     public ItemRecommandBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Seven slots, filled in view order; no included layouts and no separately identified
@@ -68,8 +68,8 @@ public class ItemRecommandBindingImpl extends ItemRecommandBinding implements co
         this.mboundView6.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback13 = new com.belrolio.generated.callback.OnClickListener(this, 1);
-        mCallback14 = new com.belrolio.generated.callback.OnClickListener(this, 2);
+        mBookClickCallback = new com.belrolio.generated.callback.OnClickListener(this, 1);
+        mDeleteClickCallback = new com.belrolio.generated.callback.OnClickListener(this, 2);
         // Leaves only the 0x8 bit set, so the first executeBindings attaches the listeners and
         // computes every value.
         invalidateAll();
@@ -116,8 +116,8 @@ public class ItemRecommandBindingImpl extends ItemRecommandBinding implements co
     }
 
     @Override
-    public void setPosition(@Nullable java.lang.Integer Position) {
-        this.mPosition = Position;
+    public void setPosition(@Nullable java.lang.Integer position) {
+        this.mPosition = position;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -125,8 +125,8 @@ public class ItemRecommandBindingImpl extends ItemRecommandBinding implements co
         super.requestRebind();
     }
     @Override
-    public void setItemRecommandBook(@Nullable com.belrolio.common.http.ShelfBook ItemRecommandBook) {
-        this.mItemRecommandBook = ItemRecommandBook;
+    public void setItemRecommandBook(@Nullable com.belrolio.common.http.ShelfBook itemRecommandBook) {
+        this.mItemRecommandBook = itemRecommandBook;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -134,8 +134,8 @@ public class ItemRecommandBindingImpl extends ItemRecommandBinding implements co
         super.requestRebind();
     }
     @Override
-    public void setItemClick(@Nullable com.belrolio.common.widget.ItemClick ItemClick) {
-        this.mItemClick = ItemClick;
+    public void setItemClick(@Nullable com.belrolio.common.widget.ItemClick itemClick) {
+        this.mItemClick = itemClick;
         synchronized(this) {
             // No mask in executeBindings includes 0x4, so a new click handler changes no view; the
             // click path reads mItemClick when the click happens.
@@ -278,8 +278,8 @@ public class ItemRecommandBindingImpl extends ItemRecommandBinding implements co
         // The listeners are fixed objects, so they are attached only on a full invalidation.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            this.mboundView0.setOnClickListener(mCallback13);
-            this.mboundView5.setOnClickListener(mCallback14);
+            this.mboundView0.setOnClickListener(mBookClickCallback);
+            this.mboundView5.setOnClickListener(mDeleteClickCallback);
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
@@ -297,12 +297,10 @@ public class ItemRecommandBindingImpl extends ItemRecommandBinding implements co
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View view) {
         // localize variables for thread safety
         // position
         java.lang.Integer position = mPosition;
-        // itemClick != null
-        boolean itemClickJavaLangObjectNull = false;
         // itemRecommandBook
         com.belrolio.common.http.ShelfBook itemRecommandBook = mItemRecommandBook;
         // itemClick
@@ -310,19 +308,15 @@ public class ItemRecommandBindingImpl extends ItemRecommandBinding implements co
 
         switch(sourceId) {
             case 1: {
-                // itemClick != null
-                itemClickJavaLangObjectNull = (itemClick) != (null);
                 // With no handler set, the click is ignored.
-                if (itemClickJavaLangObjectNull) {
+                if (itemClick != null) {
 
-                    itemClick.onClicked(callbackArg_0, itemRecommandBook);
+                    itemClick.onClicked(view, itemRecommandBook);
                 }
                 break;
             }
             case 2: {
-                // itemClick != null
-                itemClickJavaLangObjectNull = (itemClick) != (null);
-                if (itemClickJavaLangObjectNull) {
+                if (itemClick != null) {
 
                     itemClick.deleteBookFromShelf(itemRecommandBook, position);
                 }
