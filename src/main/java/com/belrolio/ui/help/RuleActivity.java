@@ -40,8 +40,7 @@ public class RuleActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rule);
-        int color = Color.parseColor("#ffffff");
-        StatusBarUtil.setColor(this, color, 0);
+        StatusBarUtil.setColor(this, Color.WHITE, 0);
         StatusBarUtil.setLightMode(this);
         readRuleWb = findViewById(R.id.reader_rule_wb);
         readRuleWb.getSettings().setJavaScriptEnabled(true);
